@@ -68,17 +68,6 @@ public class FragmentAudioPlayer extends Fragment {
             m_avMedia = gson.fromJson(getArguments().getString("MEDIA"), AVMedia.class);
         }
 
-
-
-        updateReceiver = new PlaybackUpdateReceiver();
-        // The UPDATE intent filter is expected to match a sticky broadcast. If one exists,
-        // registerReceiver returns the last one and it is replayed at once so the UI starts in
-        // sync.
-        final Intent intent = getActivity().registerReceiver(updateReceiver, new IntentFilter("com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.UPDATE"));
-        if (intent != null) {
-            // This can run before onCreateView, while the view fields are still null.
-            updateReceiver.onReceive(getActivity(), intent);
-        }
     }
 
 
@@ -205,6 +194,15 @@ public class FragmentAudioPlayer extends Fragment {
                 mDragging = false;
             }
         });
+
+        updateReceiver = new PlaybackUpdateReceiver();
+        // The UPDATE intent filter is expected to match a sticky broadcast. If one exists,
+        // registerReceiver returns the last one and it is replayed at once so the UI starts in
+        // sync. This runs once the views exist, since the replay fills them.
+        final Intent intent = getActivity().registerReceiver(updateReceiver, new IntentFilter("com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.UPDATE"));
+        if (intent != null) {
+            updateReceiver.onReceive(getActivity(), intent);
+        }
     }
 
     @Override
@@ -216,7 +214,7 @@ public class FragmentAudioPlayer extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Unregistered in onDestroy to pair with registration in onCreate.
+        // Unregistered in onDestroy; registration is in onViewCreated.
         if (updateReceiver != null) {
             getActivity().unregisterReceiver(updateReceiver);
             updateReceiver = null;

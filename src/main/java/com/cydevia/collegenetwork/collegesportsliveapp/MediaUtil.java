@@ -66,6 +66,7 @@ public class MediaUtil {
                         protected void success(Object o) {
                             authorizeAndPlay(avMedia);
                             App.getInstance().getBus().post(new AuthenticationChanged());
+                            m_mainActivity.invalidateOptionsMenu();
                         }
                     });
                     fragmentLogin.show(m_mainActivity.getFragmentManager(), "LOGIN");

@@ -12,6 +12,15 @@ public class BaseXmlService
 {
     public static final String SERVER_URL = "http://xml.api.example/";
 
+    /**
+     * The system property gamedaylive.server, when set, takes the place of every endpoint below,
+     * for example http://127.0.0.1:8080 for a server on this machine.
+     */
+    static String endpoint(String url)
+    {
+        return System.getProperty("gamedaylive.server", url);
+    }
+
 	protected SchoolService.ISchoolService getSchoolService()
 	{
 		RestAdapter restAdapter = getXmlRestAdapter();
@@ -50,7 +59,7 @@ public class BaseXmlService
     public RestAdapter getRestAdapter()
     {
         return new RestAdapter.Builder()
-                .setEndpoint("http://media.api.example")
+                .setEndpoint(endpoint("http://media.api.example"))
                 .setLogLevel(getLogLevel())
                 .build();
     }
@@ -64,7 +73,7 @@ public class BaseXmlService
     {
         // Login requests carry credentials in the query, so they are not logged
         return new RestAdapter.Builder()
-                .setEndpoint("https://login.api.example")
+                .setEndpoint(endpoint("https://login.api.example"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
     }
@@ -74,7 +83,7 @@ public class BaseXmlService
         OkHttpClient client = getOkHttpClient();
 
 		return new RestAdapter.Builder()
-			.setEndpoint(SERVER_URL)
+			.setEndpoint(endpoint(SERVER_URL))
             .setLogLevel(RestAdapter.LogLevel.BASIC)
 			.setConverter(new SimpleXMLConverter())
             .setClient(new OkClient(client))
@@ -105,7 +114,7 @@ public class BaseXmlService
 	{
         OkHttpClient client = getOkHttpClient();
         return new RestAdapter.Builder()
-          .setEndpoint(SERVER_URL)
+          .setEndpoint(endpoint(SERVER_URL))
           .setLogLevel(getLogLevel())
           .setClient(new OkClient(client))
           .build();
@@ -115,7 +124,7 @@ public class BaseXmlService
 	{
         OkHttpClient client = getOkHttpClient();
 		return new RestAdapter.Builder()
-            .setEndpoint("http://rss.api.example/")
+            .setEndpoint(endpoint("http://rss.api.example/"))
             .setLogLevel(getLogLevel())
 			.setConverter(new SimpleXMLConverter())
             .setClient(new OkClient(client))

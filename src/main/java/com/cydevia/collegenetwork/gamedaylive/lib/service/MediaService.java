@@ -199,6 +199,11 @@ public class MediaService extends BaseXmlService
             protected void success(MediaResponse mediaResponse) {
                 callback.success(mediaResponse.getAVMedia(), null);
             }
+
+            @Override
+            public void failure(RetrofitError error) {
+                callback.failure(error);
+            }
         });
     }
 }

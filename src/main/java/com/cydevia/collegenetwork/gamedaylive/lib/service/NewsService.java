@@ -64,7 +64,7 @@ public class NewsService extends BaseXmlService {
         INewsService service = getNewsService();
         List<?> newsItems = m_serviceDataCache.get(NEWS_ITEMS_CACHE_KEY);
         if (newsItems != null) {
-            callback.success(newsItems, null);
+            callback.success((List<NewsItem>) newsItems, null);
         } else {
             service.getNewsForSchool(code, generateRssKey(), new SuccessCallback<RssFeed>(){
                 @Override
@@ -86,7 +86,7 @@ public class NewsService extends BaseXmlService {
         INewsService service = getNewsService();
         List<?> scoreboardEvents = m_serviceDataCache.get(getCacheKeyForSport(sport));
         if (scoreboardEvents != null) {
-            callback.success(scoreboardEvents, null);
+            callback.success((List<NewsItem>) scoreboardEvents, null);
         } else {
             service.getNewsForSport(code, sport, generateRssKey(), new SuccessCallback<RssFeed>(){
                 @Override

@@ -51,11 +51,11 @@ public class SchoolService extends BaseXmlService {
         void getMetadata(@Path("school") String school, Callback<SchoolMetadata> callback);
 
         /**
-         * The whole bio path is substituted into one path segment, which is why getBioEntry strips
+         * The whole bio path is substituted unencoded, slashes kept, which is why getBioEntry strips
          * the host first.
          */
         @GET("/{bioUrl}")
-        void getBio(@Path("bioUrl") String bioUrl, Callback<BioEntry> callback);
+        void getBio(@EncodedPath("bioUrl") String bioUrl, Callback<BioEntry> callback);
 
         /**
          * The roster file is JSON, so it must go through getJsonSchoolService rather than the XML
@@ -217,7 +217,7 @@ public class SchoolService extends BaseXmlService {
         // whichever school is asked for.
         List<?> promotions = m_serviceDataCache.get(PROMOTIONS_CACHE_KEY);
         if (promotions != null) {
-            callback.success(promotions, null);
+            callback.success((List<SchoolPromotion>) promotions, null);
         } else {
             service.getPromotions(school, new SuccessCallback<PromotionsContainer>() {
                 @Override

@@ -72,7 +72,7 @@ public class ScoreboardService extends BaseXmlService {
         if (!skipCache) {
             List<?> scoreboardEvents = m_serviceDataCache.get(SCOREBOARD_CACHE_KEY);
             if (scoreboardEvents != null) {
-                callback.success(scoreboardEvents, null);
+                callback.success((List<SportsEvent>) scoreboardEvents, null);
                 return;
             }
         }
