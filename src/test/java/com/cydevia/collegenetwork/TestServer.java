@@ -9,6 +9,10 @@ import com.squareup.okhttp.mockwebserver.MockResponse;
 import com.squareup.okhttp.mockwebserver.MockWebServer;
 import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -17,18 +21,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 /**
- * A MockWebServer on this machine that the services reach through the gamedaylive.server setting.
- * It answers each path with what a test serves for it, and 404 for any other path.
+ * A MockWebServer on this machine that the services reach through the gamedaylive.server setting,
+ * as a rule around each test. It answers each path with what a test serves for it, 404 otherwise.
  */
-public class TestServer extends Dispatcher {
+public class TestServer extends Dispatcher implements TestRule {
     private final MockWebServer m_server = new MockWebServer();
     private final Map<String, MockResponse> m_responses = new ConcurrentHashMap<>();
     public final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
 
-    public TestServer() throws IOException {
-        m_server.setDispatcher(this);
-        m_server.start();
-        System.setProperty("gamedaylive.server", "http://" + m_server.getHostName() + ":" + m_server.getPort());
+    @Override
+    public Statement apply(final Statement test, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                m_server.setDispatcher(TestServer.this);
+                m_server.start();
+                System.setProperty("gamedaylive.server", "http://" + m_server.getHostName() + ":" + m_server.getPort());
+                try {
+                    test.evaluate();
+                } finally {
+                    close();
+                }
+            }
+        };
     }
 
     /** Serves body with status code for the requests to path: a path with its query, or without to take any query. */

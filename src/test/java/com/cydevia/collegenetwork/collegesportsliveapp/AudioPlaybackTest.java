@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.cydevia.collegenetwork.TestServer;
 import com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.PlaybackService;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +37,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class AudioPlaybackTest {
     private static final String PREFIX = "com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.";
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer().serve("/search_media/", media("0", "1", STREAM));
+    public void setUp() {
+        m_server.serve("/search_media/", media("0", "1", STREAM));
         // a stream of one minute that takes 100 ms to prepare
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 100));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
     }
 
     private static void play(Duration duration) {

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.cydevia.collegenetwork.TestServer;
 import com.cydevia.collegenetwork.util.TrackingHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,20 +34,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private MainActivity m_main;
     private ApplicationSettings m_settings;
 
     @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
+    public void setUp() {
         m_main = startMain();
         m_settings = new ApplicationSettings(m_main);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
     }
 
     private Dialog signIn() {

@@ -41,6 +41,7 @@ public class MainScreenTest {
         assertTrue(ads.contains("[Bundle[{pos=title, session=" + session + "}]]"));
         assertTrue(ads.contains("request /4177/CSLIVE_Android [320x50] [Bundle[{pos=frontpage, session=" + session + "}]]"));
         assertEquals(View.GONE, main.findViewById(R.id.container_ad).getVisibility());
+        assertTrue(main.getActionBar().getCustomView().findViewById(R.id.ad_title) != null);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, main.getRequestedOrientation());
     }
 

@@ -23,8 +23,8 @@ import com.cydevia.collegenetwork.TestServer;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +34,13 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaFlowTest {
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private MainActivity m_main;
 
     @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
+    public void setUp() {
         m_main = startMain();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
     }
 
     private void open() {

@@ -17,8 +17,8 @@ import android.widget.VideoView;
 
 import com.cydevia.collegenetwork.TestServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,16 +34,12 @@ import java.util.Date;
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlaybackTest {
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer().serve("/search_media/", media("1", "1", STREAM));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
+    public void setUp() {
+        m_server.serve("/search_media/", media("1", "1", STREAM));
     }
 
     private static Intent openVideo(MainActivity main) {

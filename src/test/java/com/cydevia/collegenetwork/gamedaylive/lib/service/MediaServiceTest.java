@@ -6,8 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cydevia.collegenetwork.TestServer;
 import com.cydevia.collegenetwork.gamedaylive.lib.domain.AVMedia;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,18 +19,9 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
     private static final String SEARCH = "/search_media/?ioshls=y&school=cslive";
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private final MediaService m_service = new MediaService();
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
-    }
 
     private static String media(String id) {
         return "{\"media\":{\"media_id\":\"" + id + "\",\"event_title\":\"Game " + id + "\"}}";

@@ -11,7 +11,7 @@ import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
 import org.joda.time.DateTimeZone;
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +22,12 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class NewsServiceTest {
     private static final String FEED = "/rss/get_secdata.html";
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private final NewsService m_service = new NewsService(new TimedCache<String, List<?>>(1, TimeUnit.HOURS));
 
-    @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
-    }
-
     @After
-    public void tearDown() throws Exception {
-        m_server.close();
+    public void tearDown() {
         DateTimeUtils.setCurrentMillisSystem();
     }
 

@@ -15,8 +15,7 @@ import com.cydevia.collegenetwork.gamedaylive.lib.domain.SportRoster;
 import com.cydevia.collegenetwork.gamedaylive.lib.domain.Venue;
 import com.cydevia.collegenetwork.gamedaylive.lib.util.TimedCache;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +26,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SchoolServiceTest {
     private static final String DATA = "/schools/alab/data/xml/";
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private final TimedCache<String, Sport> m_sports = new TimedCache<>(1, TimeUnit.HOURS);
-    private SchoolService m_service;
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
-        m_service = new SchoolService(m_sports, new TimedCache<String, List<?>>(1, TimeUnit.HOURS));
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
-    }
+    private final SchoolService m_service = new SchoolService(m_sports, new TimedCache<String, List<?>>(1, TimeUnit.HOURS));
 
     @Test
     public void schoolDataIsFetchedAndParsed() {

@@ -9,8 +9,7 @@ import com.cydevia.collegenetwork.gamedaylive.lib.domain.Sport;
 import com.cydevia.collegenetwork.gamedaylive.lib.domain.SportsEvent;
 import com.cydevia.collegenetwork.gamedaylive.lib.util.TimedCache;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,17 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreboardServiceTest {
-    private TestServer m_server;
-
-    @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
-    }
+    @Rule
+    public final TestServer m_server = new TestServer();
 
     @Test
     public void scoreboardMergesSortsAndCaches() {

@@ -17,8 +17,8 @@ import com.cydevia.collegenetwork.gamedaylive.lib.util.App;
 import com.cydevia.collegenetwork.gamedaylive.lib.util.TimedCache;
 import com.squareup.otto.Subscribe;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +29,15 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SportsEventServiceTest {
     private static final String EVENTS = "/schools/alab/data/xml/events/m-footbl/2025/";
-    private TestServer m_server;
+    @Rule
+    public final TestServer m_server = new TestServer();
     private final TimedCache<String, Sport> m_sports = new TimedCache<>(1, TimeUnit.HOURS);
     private final SportsEventService m_service = new SportsEventService(m_sports);
     private UnexpectedError m_error;
 
     @Before
-    public void setUp() throws Exception {
-        m_server = new TestServer();
+    public void setUp() {
         App.getInstance().getBus().register(this);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        m_server.close();
     }
 
     @Subscribe
