@@ -173,6 +173,12 @@ public class MovieActivity extends Activity implements ControllerOverlay.Listene
     @Override
     public void onPlayPause()
     {
+        // After the end, play/pause does what Replay does
+        if (m_completed)
+        {
+            onReplay();
+            return;
+        }
         int seconds = m_videoView.getCurrentPosition() / 1000;
         if (m_videoView.isPlaying())
         {

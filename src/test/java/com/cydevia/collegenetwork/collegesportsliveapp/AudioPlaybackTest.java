@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -63,14 +64,20 @@ public class AudioPlaybackTest {
         return ((TextView)main.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void guideLinkPlaysTheAudioInTheMiniPlayer() {
-        MainActivity main = startMain();
+    /** A tap on the guide's audio link, and the service that plays it. */
+    private static ServiceController<PlaybackService> playFromGuide(MainActivity main) {
         openFromGuide(main, "7");
         TestServer.idleUntil(() -> shadowOf(main).peekNextStartedService() != null);
         Intent request = shadowOf(main).peekNextStartedService();
         ServiceController<PlaybackService> service = Robolectric.buildService(PlaybackService.class, request).create();
         deliver(main, service, "PLAY_ENTRY");
+        return service;
+    }
+
+    @Test
+    public void guideLinkPlaysTheAudioInTheMiniPlayer() {
+        MainActivity main = startMain();
+        ServiceController<PlaybackService> service = playFromGuide(main);
         assertEquals("Game", text(main, R.id.txt_media_title));
         assertTrue(logs("ADMS").contains("state cbscn:/Audio/" + STREAM));
 
@@ -103,6 +110,20 @@ public class AudioPlaybackTest {
         service.destroy();
         assertTrue(logs("ADMS").contains("media close Game"));
         assertNull(main.findViewById(R.id.txt_media_title));
+    }
+
+    @Test
+    public void playingAgainAfterTheEndOpensANewMeasurement() {
+        MainActivity main = startMain();
+        ServiceController<PlaybackService> service = playFromGuide(main);
+        play(Duration.ofSeconds(61));
+        assertTrue(logs("ADMS").contains("media complete Game"));
+        ShadowLog.clear();
+
+        main.findViewById(R.id.btn_play_pause).performClick();
+        deliver(main, service, "TOGGLE_PLAY");
+        assertTrue(logs("ADMS").contains("media open Game"));
+        assertTrue(logs("ADMS").contains("media play Game at 0.0"));
     }
 
     @Test

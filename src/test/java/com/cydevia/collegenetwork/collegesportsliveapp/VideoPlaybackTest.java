@@ -23,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
@@ -48,6 +50,16 @@ public class VideoPlaybackTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The video view's player, prepared with a stream of one minute. */
+    private static MediaPlayer prepare(VideoView video) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(STREAM);
+        player.prepare();
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
+        return player;
+    }
+
     @Test
     public void guideLinkPlaysTheVideoAfterTheInterstitialFindsNoAd() throws Exception {
         Intent intent = openVideo(startMain());
@@ -59,12 +71,7 @@ public class VideoPlaybackTest {
         VideoView video = movie.findViewById(R.id.video_movie);
         ShadowVideoView shadowVideo = shadowOf(video);
         assertEquals(STREAM, shadowVideo.getVideoURIString());
-        // the video view's player, prepared with a stream of one minute
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(STREAM), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        MediaPlayer player = new MediaPlayer();
-        player.setDataSource(STREAM);
-        player.prepare();
-        shadowVideo.getOnPreparedListener().onPrepared(player);
+        MediaPlayer player = prepare(video);
         assertTrue(video.isPlaying());
         assertTrue(logs("ADMS").contains("media open Game length 60.0 in Android, vars eVar31,eVar38,prop31,prop38"));
         assertTrue(logs("ADMS").contains("eVar38=video"));
@@ -83,6 +90,23 @@ public class VideoPlaybackTest {
         replay.performClick();
         assertTrue(video.isPlaying());
         assertEquals(View.GONE, replay.getVisibility());
+    }
+
+    @Test
+    public void playPauseAfterTheEndReplaysInANewMeasurement() throws Exception {
+        ActivityController<MovieActivity> controller = Robolectric.buildActivity(MovieActivity.class, openVideo(startMain())).setup();
+        MovieActivity movie = controller.get();
+        VideoView video = movie.findViewById(R.id.video_movie);
+        shadowOf(video).getOnCompletionListener().onCompletion(prepare(video));
+        video.pause();
+        ShadowLog.clear();
+
+        movie.findViewById(R.id.btn_play_pause).performClick();
+        assertTrue(video.isPlaying());
+        assertEquals(View.GONE, movie.findViewById(R.id.btn_replay).getVisibility());
+        assertTrue(logs("ADMS").contains("media open Game"));
+        controller.pause().stop().destroy();
+        assertTrue(logs("ADMS").contains("media close Game"));
     }
 
     @Test

@@ -71,6 +71,10 @@ public class PlaybackService extends Service implements MediaPlayer.OnPreparedLi
                 m_player.start();
                 if (m_mediaTracker != null) {
                     m_mediaTracker.play(seconds);
+                } else {
+                    // complete dropped the tracker, so playing again opens a new measurement from 0
+                    m_mediaTracker = new MediaTracker(m_avMedia);
+                    m_mediaTracker.onPrepared(m_player, 0);
                 }
             }
             m_updateTask.run();

@@ -158,7 +158,7 @@ public class SportsEvent
     
     public boolean isToday()
     {
-    	DateTime eventDateTime = new DateTime(m_easternTime);
+    	DateTime eventDateTime = new DateTime(m_easternTime, DateTimeZone.forTimeZone(Constants.US_Eastern));
     	eventDateTime = eventDateTime.withTimeAtStartOfDay();    	
     	DateTime todayEastern = DateTime.now(DateTimeZone.forTimeZone(Constants.US_Eastern));
     	todayEastern = todayEastern.withTimeAtStartOfDay();
@@ -167,7 +167,7 @@ public class SportsEvent
     
     public boolean isPast()
     {
-    	DateTime eventDateTime = new DateTime(m_easternTime);
+    	DateTime eventDateTime = new DateTime(m_easternTime, DateTimeZone.forTimeZone(Constants.US_Eastern));
     	eventDateTime = eventDateTime.withTimeAtStartOfDay();
     	DateTime todayEastern = DateTime.now(DateTimeZone.forTimeZone(Constants.US_Eastern));
     	todayEastern = todayEastern.withTimeAtStartOfDay();

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertEquals;
 import com.cydevia.collegenetwork.gamedaylive.lib.domain.SportsEvent;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * The date and status groups of a list of events, and their order.
@@ -52,17 +54,27 @@ public class LookupsTest {
 
     @Test
     public void eventsSplitByStatus() {
-        DateTime tomorrow = DateTime.now(Constants.EST).plusDays(1);
-        List<SportsEvent> events = Arrays.asList(
-                event("done1", tomorrow, "F"),
-                event("next2", tomorrow.plusDays(2), null),
-                event("live", tomorrow, "I"),
-                event("done2", DateTime.now(Constants.EST).minusDays(2), null),
-                event("next1", tomorrow, null));
-        SportingEventStatusLookup lookup = new SportingEventStatusLookup(events);
-        assertEquals("done1 done2", ids(lookup.getCompletedEvents()));
-        assertEquals("live", ids(lookup.getLiveEvents()));
-        assertEquals("next1 next2", ids(lookup.getUpcomingEvents()));
-        assertEquals(events, lookup.getAllEvents());
+        // a machine east of US Eastern, where today's games were once counted as past
+        TimeZone zone = TimeZone.getDefault();
+        DateTimeZone jodaZone = DateTimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        DateTimeZone.setDefault(DateTimeZone.UTC);
+        try {
+            DateTime tomorrow = DateTime.now(Constants.EST).plusDays(1);
+            List<SportsEvent> events = Arrays.asList(
+                    event("done1", tomorrow, "F"),
+                    event("next2", tomorrow.plusDays(2), null),
+                    event("live", DateTime.now(Constants.EST).withTimeAtStartOfDay().plusHours(13), "I"),
+                    event("done2", DateTime.now(Constants.EST).minusDays(2), null),
+                    event("next1", tomorrow, null));
+            SportingEventStatusLookup lookup = new SportingEventStatusLookup(events);
+            assertEquals("done1 done2", ids(lookup.getCompletedEvents()));
+            assertEquals("live", ids(lookup.getLiveEvents()));
+            assertEquals("next1 next2", ids(lookup.getUpcomingEvents()));
+            assertEquals(events, lookup.getAllEvents());
+        } finally {
+            TimeZone.setDefault(zone);
+            DateTimeZone.setDefault(jodaZone);
+        }
     }
 }
