@@ -101,7 +101,7 @@ public class CollegeSportsLiveApplication extends Application {
         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 
         /* Fill it with Data */
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         // EXTRA_EMAIL takes an array of recipients even when there is only one.
         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"feedback@support.example"});
         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, String.format("User Feedback for %s App", getString(R.string.app_name)));

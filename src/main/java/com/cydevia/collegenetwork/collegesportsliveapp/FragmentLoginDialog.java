@@ -122,14 +122,18 @@ public class FragmentLoginDialog extends DialogFragment {
                                         m_applicationSettings.setUserFirstName(loginResponse.firstName);
                                         // After dismiss, the fields are still read for tracking,
                                         // because the view objects outlive the dialog window.
-                                        dismiss();
+                                        // A dialog whose activity went away while the login was on
+                                        // its way, as on a rotation, has nothing to dismiss.
+                                        if (getActivity() != null) {
+                                            dismiss();
+                                        }
                                         if (m_successCallback != null) {
                                             m_successCallback.success(null, null);
                                         }
 
                                         // Track the login with Omniture
                                         TrackingHelper.trackLogin(m_email.getText().toString());
-                                    } else {
+                                    } else if (getActivity() != null) {
                                         ((MainActivity) getActivity()).showAlertDialog("LOGIN FAILED", loginResponse.errorMessage);
                                     }
                                 }

@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity
             message += "\n Device: " + Build.MODEL;
 
             Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-            emailIntent.setType("plain/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"appsupport@mail.example"});
             emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, String.format("User Feedback for %s App", getString(R.string.app_name)));
             emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, message);

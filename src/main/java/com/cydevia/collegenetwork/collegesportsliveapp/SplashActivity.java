@@ -13,6 +13,7 @@ import com.google.android.gms.ads.doubleclick.PublisherAdView;
  */
 public class SplashActivity extends Activity {
     private PublisherAdView m_adView;
+    private CountDownTimer m_countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,6 +45,8 @@ public class SplashActivity extends Activity {
     {
         Log.d("SplashActivity","onPause ([])");
         super.onPause();
+        // onResume starts the delay again
+        m_countDownTimer.cancel();
     }
 
     @Override
@@ -53,7 +56,7 @@ public class SplashActivity extends Activity {
         super.onResume();
 
         // Setup timer to navigate to main after 3 seconds
-        CountDownTimer countDownTimer = new CountDownTimer(3000, 3000) {
+        m_countDownTimer = new CountDownTimer(3000, 3000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // do nothing
@@ -66,7 +69,7 @@ public class SplashActivity extends Activity {
                 finish();
             }
         };
-        countDownTimer.start();
+        m_countDownTimer.start();
 
     }
 }

@@ -62,9 +62,9 @@ public class MediaTracker {
             m_mediaMeasurement.trackSeconds = 60;
         }
 
-        // Live is decided by a duration of exactly 0; a negative duration is not live here but
-        // also falls into the offset branch above.
-        final boolean isLive = mediaPlayer.getDuration() == 0;
+        // Live is decided by a duration of 0 or less: the player reports -1 when a live stream
+        // has none. Live media also falls into the offset branch above.
+        final boolean isLive = mediaPlayer.getDuration() <= 0;
 
         // The delegate is set on the shared instance, so the most recently prepared tracker
         // replaces any earlier one.

@@ -21,12 +21,15 @@ import android.widget.TextView;
 
 import com.cydevia.collegenetwork.TestServer;
 import com.cydevia.collegenetwork.util.TrackingHelper;
+import com.squareup.okhttp.mockwebserver.RecordedRequest;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -45,24 +48,29 @@ public class LoginTest {
         m_settings = new ApplicationSettings(m_main);
     }
 
-    private Dialog signIn() {
-        shadowOf(m_main).clickMenuItem(R.id.action_login);
+    private static Dialog signIn(MainActivity main) {
+        shadowOf(main).clickMenuItem(R.id.action_login);
         shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment)m_main.getFragmentManager().findFragmentByTag("LOGIN")).getDialog();
+        return ((DialogFragment)main.getFragmentManager().findFragmentByTag("LOGIN")).getDialog();
     }
 
-    private void login(Dialog dialog, String email, String password) {
+    /** Taps login with these fields, and gives the progress bar that the answer hides. */
+    private View send(Dialog dialog, String email, String password) {
         ((EditText)dialog.findViewById(R.id.txt_email)).setText(email);
         ((EditText)dialog.findViewById(R.id.txt_password)).setText(password);
         dialog.findViewById(R.id.btn_login).performClick();
-        View progress = dialog.findViewById(R.id.dialogProgressBar);
+        return dialog.findViewById(R.id.dialogProgressBar);
+    }
+
+    private void login(Dialog dialog, String email, String password) {
+        View progress = send(dialog, email, password);
         TestServer.idleUntil(() -> progress.getVisibility() == View.GONE);
     }
 
     @Test
     public void emptyFieldsAndRefusalsShowAnAlert() {
         m_server.serve("/ajax_login/", "{\"success_flag\":false,\"message\":\"Wrong password\"}");
-        Dialog dialog = signIn();
+        Dialog dialog = signIn(m_main);
         login(dialog, "", "secret");
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,13 +85,36 @@ public class LoginTest {
     }
 
     @Test
+    public void answersAfterTheDialogWentAwayAreTakenQuietly() {
+        // a refusal after the user closed the dialog
+        m_server.serve("/ajax_login/", "{\"success_flag\":false,\"message\":\"Wrong password\"}");
+        View progress = send(signIn(m_main), "pat@mail.example", "secret");
+        ((DialogFragment)m_main.getFragmentManager().findFragmentByTag("LOGIN")).dismiss();
+        m_main.getFragmentManager().executePendingTransactions();
+        TestServer.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals("", alerts());
+
+        // a success after a rotation
+        m_server.serve("/ajax_login/", "{\"cookie\":\"token-1\",\"name\":\"Pat\",\"success_flag\":true}");
+        ActivityController<MainActivity> rotating = Robolectric.buildActivity(MainActivity.class).setup();
+        View rotatedProgress = send(signIn(rotating.get()), "pat@mail.example", "secret");
+        rotating.recreate();
+        TestServer.idleUntil(() -> rotatedProgress.getVisibility() == View.GONE);
+        assertEquals("token-1", m_settings.getUserAccessToken());
+    }
+
+    @Test
     public void signInStoresTheUserAndSignOutClearsIt() {
         TrackingHelper.configureAppMeasurement(m_main, "rsid-example", "kochava-app");
         m_server.serve("/ajax_login/", "{\"cookie\":\"token-1\",\"name\":\"Pat\",\"success_flag\":true}");
-        Dialog dialog = signIn();
+        Dialog dialog = signIn(m_main);
         login(dialog, "pat@mail.example", "secret");
 
-        assertTrue(m_server.paths().contains("/ajax_login/?stay_signed_in=1&src=mobileapp&action=process&school_code=cslive&email=pat%40mail.example&password=secret"));
+        // the password goes in the body, not in the address
+        RecordedRequest request = m_server.requests.get(0);
+        assertEquals("POST /ajax_login/?stay_signed_in=1&src=mobileapp&action=process&school_code=cslive&email=pat%40mail.example",
+                request.getMethod() + " " + request.getPath());
+        assertEquals("password=secret", request.getBody().readUtf8());
         assertFalse(dialog.isShowing());
         assertEquals("token-1", m_settings.getUserAccessToken());
         assertEquals("Pat", m_settings.getUserFirstName());
@@ -102,7 +133,7 @@ public class LoginTest {
 
     @Test
     public void dialogShowsTheVersionAndOpensItsLinks() {
-        Dialog dialog = signIn();
+        Dialog dialog = signIn(m_main);
         assertEquals("1.0", ((TextView)dialog.findViewById(R.id.txt_version)).getText().toString());
         dialog.findViewById(R.id.btn_subscribe).performClick();
         dialog.findViewById(R.id.txt_forgot_password).performClick();

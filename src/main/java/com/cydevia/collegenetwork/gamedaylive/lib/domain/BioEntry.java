@@ -2,6 +2,7 @@ package com.cydevia.collegenetwork.gamedaylive.lib.domain;
 
 import com.cydevia.collegenetwork.gamedaylive.lib.util.StringUtils;
 import com.google.common.base.Splitter;
+import com.google.common.collect.Iterables;
 
 import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
@@ -92,16 +93,16 @@ public class BioEntry {
 		if (position_event == null)
 			return "";
 
-		// An empty or all-separator string leaves an empty list, so get(0) throws.
-		return Splitter.on("=>").omitEmptyStrings().trimResults().splitToList(position_event).get(0);
+		// An empty or all-separator string leaves no parts and gives "".
+		return Iterables.get(Splitter.on("=>").omitEmptyStrings().trimResults().split(position_event), 0, "");
 	}
 
 	public String getPositionOrEventValue() {
 		if (position_event == null)
 			return "";
 
-		// Without a "=>" part after the first, the list has one entry and get(1) throws.
-		return Splitter.on("=>").omitEmptyStrings().trimResults().splitToList(position_event).get(1);
+		// Without a "=>" part after the first, such as a plain position name, the value is "".
+		return Iterables.get(Splitter.on("=>").omitEmptyStrings().trimResults().split(position_event), 1, "");
 	}
 
 	public String getDisplayNumber() {

@@ -12,7 +12,6 @@ import java.util.Map;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeComparator;
-import org.joda.time.DateTimeFieldType;
 import org.joda.time.DateTimeZone;
 
 public class SportsEvent
@@ -162,7 +161,7 @@ public class SportsEvent
     	eventDateTime = eventDateTime.withTimeAtStartOfDay();    	
     	DateTime todayEastern = DateTime.now(DateTimeZone.forTimeZone(Constants.US_Eastern));
     	todayEastern = todayEastern.withTimeAtStartOfDay();
-    	return todayEastern.get(DateTimeFieldType.dayOfYear()) == eventDateTime.get(DateTimeFieldType.dayOfYear());
+    	return todayEastern.isEqual(eventDateTime);
     }
     
     public boolean isPast()

@@ -71,7 +71,7 @@ public class BaseXmlService
 
     public RestAdapter getLoginRestAdapter()
     {
-        // Login requests carry credentials in the query, so they are not logged
+        // Login requests carry credentials, so they are not logged
         return new RestAdapter.Builder()
                 .setEndpoint(endpoint("https://login.api.example"))
                 .setLogLevel(RestAdapter.LogLevel.NONE)

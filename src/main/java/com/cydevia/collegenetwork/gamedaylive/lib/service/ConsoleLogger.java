@@ -57,7 +57,8 @@ public class ConsoleLogger implements ILogger
         t.printStackTrace();
     }
     
-    private String getFormattedTime()
+    // The one formatter is not thread-safe, so the threads that log take turns with it.
+    private synchronized String getFormattedTime()
     {
         return m_dateFormat.format(new Date()) + " " + Thread.currentThread().getId();
     }

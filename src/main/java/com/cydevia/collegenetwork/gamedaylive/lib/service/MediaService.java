@@ -14,7 +14,10 @@ import retrofit.Callback;
 import retrofit.RestAdapter;
 import retrofit.RetrofitError;
 import retrofit.client.Response;
+import retrofit.http.Field;
+import retrofit.http.FormUrlEncoded;
 import retrofit.http.GET;
+import retrofit.http.POST;
 import retrofit.http.Query;
 import retrofit.http.QueryMap;
 
@@ -22,8 +25,9 @@ public class MediaService extends BaseXmlService
 {    
     public interface IMediaService
     {
-        @GET("/ajax_login/?stay_signed_in=1&src=mobileapp&action=process")
-        void login(@Query("school_code") String schoolCode, @Query("email") String email, @Query("password") String password, Callback<MediaService.LoginResponse> response); 
+        @FormUrlEncoded
+        @POST("/ajax_login/?stay_signed_in=1&src=mobileapp&action=process")
+        void login(@Query("school_code") String schoolCode, @Query("email") String email, @Field("password") String password, Callback<MediaService.LoginResponse> response); 
     
         @GET("/ajax_psp/?format=json&psp_action=check_user_subs&siteID=&psp_info=")
         void validate(@Query("school") String schoolCode, @Query("lids") String licenseIds, @Query("user") String cookie, @Query("first_name") String firstname, Callback<MediaService.ValidateResponse> callback);

@@ -213,9 +213,8 @@ public class SchoolService extends BaseXmlService {
     public void getPromotedContent(String school, final Callback<List<SchoolPromotion>> callback){
         ISchoolService service = getSchoolService();
 
-        // The promotions cache key does not include the school, so a cached list is returned
-        // whichever school is asked for.
-        List<?> promotions = m_serviceDataCache.get(PROMOTIONS_CACHE_KEY);
+        // Each school's promotions are cached under their own key.
+        List<?> promotions = m_serviceDataCache.get(PROMOTIONS_CACHE_KEY + school);
         if (promotions != null) {
             callback.success((List<SchoolPromotion>) promotions, null);
         } else {
@@ -228,7 +227,7 @@ public class SchoolService extends BaseXmlService {
                     if (schoolPromotions == null) {
                         schoolPromotions = new ArrayList<SchoolPromotion>();
                     }
-                    m_serviceDataCache.put(PROMOTIONS_CACHE_KEY, schoolPromotions);
+                    m_serviceDataCache.put(PROMOTIONS_CACHE_KEY + school, schoolPromotions);
                     callback.success(schoolPromotions, null);
                 }
             });
@@ -246,10 +245,12 @@ public class SchoolService extends BaseXmlService {
             service.getTwitterIds(new SuccessCallback<TwitterIdsResponse>() {
                 @Override
                 protected void success(TwitterIdsResponse twitterIdsResponse) {
-                    // One download fills IDs for all schools. A school absent from the feed is
-                    // answered with null.
-                    for (TwitterWidget twitterWidget : twitterIdsResponse.m_twitterWidgets) {
-                        m_twitterIdLookup.put(twitterWidget.school, twitterWidget.id);
+                    // One download fills IDs for all schools. A school absent from the feed, or a
+                    // feed with no widgets, is answered with null.
+                    if (twitterIdsResponse.m_twitterWidgets != null) {
+                        for (TwitterWidget twitterWidget : twitterIdsResponse.m_twitterWidgets) {
+                            m_twitterIdLookup.put(twitterWidget.school, twitterWidget.id);
+                        }
                     }
                     callback.success(m_twitterIdLookup.get(school), null);
                 }

@@ -5,6 +5,7 @@ import com.cydevia.collegenetwork.gamedaylive.lib.service.Log;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormat;
@@ -90,8 +91,8 @@ public class DateUtils {
     }
     public static DateTime getNewsTime(String time){
         // The zone comes from the text itself, for example "Thu, 07 Mar 2024 13:30:00 EST". Month
-        // and day names use the default locale.
-        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz");
+        // and day names are English, whatever the device's locale.
+        SimpleDateFormat sdf = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US);
         DateTime dateTime = null;
         try
         {

@@ -43,6 +43,12 @@ public class DomainRulesTest {
         bio.position_event = "game-ballinvolvement => Final Third";
         assertEquals("game-ballinvolvement", bio.getPositionOrEventType());
         assertEquals("Final Third", bio.getPositionOrEventValue());
+        // a plain position name has no value, and an empty one neither part
+        bio.position_event = "Forward";
+        assertEquals("Forward", bio.getPositionOrEventType());
+        assertEquals("", bio.getPositionOrEventValue());
+        bio.position_event = "";
+        assertEquals("", bio.getPositionOrEventType());
     }
 
     @Test

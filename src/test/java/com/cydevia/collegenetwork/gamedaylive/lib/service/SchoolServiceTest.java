@@ -74,19 +74,24 @@ public class SchoolServiceTest {
     @Test
     public void promotionsAndTwitterIdsAreFetchedOnce() {
         m_server.serve("/schools/alab/data/xml/mobile_promotions.xml", "<opt><app_page section=\"top\"><headline>Buy</headline></app_page></opt>")
+                .serve("/schools/aub/data/xml/mobile_promotions.xml", "<opt><app_page section=\"top\"><headline>Sell</headline></app_page></opt>")
                 .serve("/schools/cs/data/xml/twitterDataWidgetIDs.xml", "<widgets><widget school=\"alab\" id=\"11\"/><widget school=\"aub\" id=\"22\"/></widgets>");
         for (int i = 0; i < 2; i++) {
             Answer<List<SchoolPromotion>> promotions = new Answer<>();
             m_service.getPromotedContent("alab", promotions);
             assertEquals("Buy", promotions.await().get(0).headline);
         }
+        // each school its own
+        Answer<List<SchoolPromotion>> other = new Answer<>();
+        m_service.getPromotedContent("aub", other);
+        assertEquals("Sell", other.await().get(0).headline);
         Answer<String> alab = new Answer<>();
         m_service.getTwitterWidgetId("alab", alab);
         assertEquals("11", alab.await());
         Answer<String> aub = new Answer<>();
         m_service.getTwitterWidgetId("aub", aub);
         assertEquals("22", aub.await());
-        assertEquals(2, m_server.requests.size());
+        assertEquals(3, m_server.requests.size());
         // a school that the feed lacks
         Answer<String> none = new Answer<>();
         m_service.getTwitterWidgetId("none", none);

@@ -1,6 +1,7 @@
 package com.cydevia.collegenetwork.gamedaylive.lib.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -29,7 +30,10 @@ public class ScoreboardServiceTest {
                 + "<info eastern_date=\"20250906\" eastern_time=\"19:00\" source=\"ALAB\" teamacode=\"aub\" teambcode=\"alab\" teamb=\"Alabama\" status=\"I\"/></events></sports>"
                 + "<sports code=\"w-soccer\"><events sch_event_id=\"s1\" event_id=\"e1\">"
                 + "<info eastern_date=\"20250830\" eastern_time=\"18:00\" source=\"x\" teamacode=\"aub\" teambcode=\"alab\" event_name=\"Cup\">"
-                + "<medias id=\"m1\" media_type=\"audio\"/></info></events></sports></opt>");
+                + "<medias id=\"m1\" media_type=\"audio\"/></info></events>"
+                // no source, time, media type or head-to-head flag
+                + "<events sch_event_id=\"s3\" event_id=\"e3\"><info eastern_date=\"20250913\"><medias id=\"m2\"/><headtohead vs=\"conf\"/></info></events>"
+                + "</sports></opt>");
         Sport football = new Sport();
         TimedCache<String, Sport> sports = new TimedCache<>(1, TimeUnit.HOURS);
         sports.put("m-footbl", football);
@@ -47,6 +51,9 @@ public class ScoreboardServiceTest {
         assertEquals("ALAB", merged.get(1).school);
         assertSame(football, merged.get(1).m_sport);
         assertSame(merged.get(1), events.get("s2"));
+        assertEquals("s3", merged.get(2).getId());
+        assertNull(merged.get(2).school);
+        assertEquals(1, merged.get(2).getMediaList().size());
 
         Answer<List<SportsEvent>> cached = new Answer<>();
         service.getScoreboard("ALAB", false, cached);

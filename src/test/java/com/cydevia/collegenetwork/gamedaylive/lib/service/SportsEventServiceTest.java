@@ -1,6 +1,7 @@
 package com.cydevia.collegenetwork.gamedaylive.lib.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,8 @@ public class SportsEventServiceTest {
         m_server.serve(EVENTS + "index.xml", "<game_days>"
                 + "<event_date date=\"20250906\"><event id=\"e2\" hc=\"alab\" hn=\"Alabama\" vc=\"aub\" hs=\"21\" eastern_date=\"20250906\" eastern_time=\"19:00\"/></event_date>"
                 + "<event_date date=\"20250830\"><event id=\"e1\" hc=\"alab\" eastern_date=\"20250830\" eastern_time=\"TBA\" gamevideo=\"yes\"/></event_date>"
+                // no time
+                + "<event_date date=\"20250913\"><event id=\"e3\" hc=\"alab\" eastern_date=\"20250913\"/></event_date>"
                 + "</game_days>")
                 .serve(EVENTS + "e2.xml", "<event event_id=\"e2\" master_event_id=\"m2\"><coverages><coverage label=\"TV\" value=\"Ch 5\"/></coverages></event>");
 
@@ -64,6 +67,8 @@ public class SportsEventServiceTest {
         assertEquals("F", events.get(1).status);
         assertEquals("ALAB", events.get(1).school);
         assertSame(football, events.get(1).m_sport);
+        assertEquals("e3", events.get(2).event_id);
+        assertFalse(events.get(2).isTba());
 
         Answer<SportsEvent> event = new Answer<>();
         m_service.getEvent("ALAB", "m-footbl", "2025", "e2", event);

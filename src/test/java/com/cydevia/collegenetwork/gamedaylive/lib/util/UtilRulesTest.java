@@ -7,6 +7,7 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -38,5 +39,17 @@ public class UtilRulesTest {
         assertEquals(eastern(2025, 9, 6, 0, 0), DateUtils.getEventDate("20250906", "7pm"));
         assertNull(DateUtils.getEventDate("2025-09", "19:30"));
         assertNull(DateUtils.getEventDate("", "19:30"));
+    }
+
+    @Test
+    public void newsTimesAreEnglishWhateverTheLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            assertEquals(new DateTime(2024, 3, 7, 13, 30, Constants.EST).getMillis(),
+                    DateUtils.getNewsTime("Thu, 07 Mar 2024 13:30:00 EST").getMillis());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

@@ -76,8 +76,8 @@ public class ScheduleEventsXmlData {
         sportEvent.event_name = event_name;
         sportEvent.m_easternTime = DateUtils.getEventDate(eastern_date, eastern_time);
         sportEvent.m_isAllDay = "All Day".equalsIgnoreCase(eastern_time);
-        // eastern_time is optional in the XML, yet startsWith throws if it is absent.
-        sportEvent.m_tba = eastern_time.startsWith("TBA");
+        // eastern_time is optional in the XML; without it the event is not TBA.
+        sportEvent.m_tba = eastern_time != null && eastern_time.startsWith("TBA");
         sportEvent.m_isHeadToHead = isHeadToHead();
         sportEvent.location = location;
         // Any non-empty tournament value marks a tournament; an empty one leaves the default

@@ -46,10 +46,10 @@ public class ScorecardXmlEventsData {
             if (StringUtils.isEmpty(event.m_away.name)) {
                 event.m_away.name = m_info.event_name;
             }
-            // source is optional, but it is dereferenced here and throws when absent; school is
-            // set only when source matches a team code, ignoring case.
-            if (m_info.source.equalsIgnoreCase(event.m_home.getCode())
-                    || m_info.source.equalsIgnoreCase(event.m_away.getCode())) {
+            // source is optional; school is set only when source matches a team code, ignoring
+            // case.
+            if (m_info.source != null && (m_info.source.equalsIgnoreCase(event.m_home.getCode())
+                    || m_info.source.equalsIgnoreCase(event.m_away.getCode()))) {
                 event.school = m_info.source;
             }
             event.event_name = m_info.event_name;
@@ -60,8 +60,8 @@ public class ScorecardXmlEventsData {
             event.outcome = m_info.outcome;
             event.m_easternTime = DateUtils.getEventDate(m_info.eastern_date, m_info.eastern_time);
             event.m_isAllDay = "All Day".equalsIgnoreCase(m_info.eastern_time);
-            // As in the schedule data, a missing eastern_time throws here.
-            event.m_tba = m_info.eastern_time.startsWith("TBA");
+            // As in the schedule data, a missing eastern_time is not TBA.
+            event.m_tba = m_info.eastern_time != null && m_info.eastern_time.startsWith("TBA");
             if (m_info.m_mediases != null) {
                 for (Info.Medias sem : m_info.m_mediases) {
                     SportsEventMedia media = new SportsEventMedia(sem.id);
@@ -70,9 +70,8 @@ public class ScorecardXmlEventsData {
                     media.title = sem.title;
                     event.getMediaList().add(media);
 
-                    // A switch on a String throws when media_type is null; unknown types are still
-                    // added to the list but set no flag.
-                    switch (sem.media_type) {
+                    // A missing or unknown type is still added to the list but sets no flag.
+                    switch (sem.media_type == null ? "" : sem.media_type) {
                         case "audio":
                             event.setHasAudio(true);
                             break;
@@ -89,9 +88,9 @@ public class ScorecardXmlEventsData {
             }
 
             if (m_info.m_headToHead != null) {
-                // A headtohead element without a flag attribute throws here; the match is
+                // A headtohead element without a flag attribute is not head to head; the match is
                 // case-sensitive "yes".
-                event.m_isHeadToHead = m_info.m_headToHead.flag.equals("yes");
+                event.m_isHeadToHead = "yes".equals(m_info.m_headToHead.flag);
                 event.m_headToHeadType = m_info.m_headToHead.vs;
             }
         }
