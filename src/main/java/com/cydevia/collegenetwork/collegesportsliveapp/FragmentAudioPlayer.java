@@ -140,9 +140,9 @@ public class FragmentAudioPlayer extends Fragment {
             @Override
             public void onClick(View v) {
                 // stop the player
-                Intent pauseIntent = new Intent(getActivity(), PlaybackService.class);
-                pauseIntent.setAction("com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.STOP_PLAYBACK");
-                getActivity().startService(pauseIntent);
+                Intent stopIntent = new Intent(getActivity(), PlaybackService.class);
+                stopIntent.setAction("com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.STOP_PLAYBACK");
+                getActivity().startService(stopIntent);
                 if (m_onCloseClickListener != null) {
                     m_onCloseClickListener.onClick(v);
                 }

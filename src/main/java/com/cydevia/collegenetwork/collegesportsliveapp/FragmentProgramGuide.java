@@ -86,8 +86,8 @@ public class FragmentProgramGuide extends Fragment
                 // Tap into special URLs: the last path segment is the media id
                 if (url.startsWith("cslapp:///"))
                 {
-                    List<String> strings = Splitter.on("/").omitEmptyStrings().trimResults().splitToList(url);
-                    String mediaId = strings.get(strings.size()-1);
+                    List<String> segments = Splitter.on("/").omitEmptyStrings().trimResults().splitToList(url);
+                    String mediaId = segments.get(segments.size()-1);
                     m_mediaUtil.openMedia(mediaId);
                 }
                 else

@@ -224,16 +224,16 @@ public class MediaUtil {
         }
     }
 
-    private void playAudio(AVMedia mediaResponse) {
-        TrackingHelper.trackMediaPlay(mediaResponse);
+    private void playAudio(AVMedia avMedia) {
+        TrackingHelper.trackMediaPlay(avMedia);
         Intent intent = new Intent(m_mainActivity, PlaybackService.class);
         // This action string tells PlaybackService which request is being made. It must match the
         // action the service checks for.
         intent.setAction("com.cydevia.collegenetwork.collegesportsliveapp.AudioPlayer.PLAY_ENTRY");
-        intent.putExtra("MEDIA", new Gson().toJson(mediaResponse));
+        intent.putExtra("MEDIA", new Gson().toJson(avMedia));
         m_mainActivity.startService(intent);
         // The audio player is shown right after the service is asked to play. It does not wait for
         // playback to begin.
-        m_mainActivity.showAudioPlayer(mediaResponse);
+        m_mainActivity.showAudioPlayer(avMedia);
     }
 }

@@ -5,13 +5,13 @@ package com.cydevia.collegenetwork.gamedaylive.lib.domain;
  */
 public class UnexpectedError
 {
-	private String m_mesasge;
+	private String m_message;
 	private Throwable m_error;
 	
-	public UnexpectedError(String mesasge, Throwable error)
+	public UnexpectedError(String message, Throwable error)
 	{
 		super();
-		this.m_mesasge = mesasge;
+		this.m_message = message;
 		this.m_error = error;
 	}
 
@@ -20,6 +20,6 @@ public class UnexpectedError
 	}
 
 	public String getMesasge() {
-		return m_mesasge;
+		return m_message;
 	}
 }

@@ -157,7 +157,7 @@ public class MediaService extends BaseXmlService
         	final MediaService.IMediaService service = restAdapter.create(MediaService.IMediaService.class);
         	
         	final CountDownLatch latch = new CountDownLatch(mediaIds.size());
-        	final List<AVMedia> AVMedias = new ArrayList<AVMedia>();
+        	final List<AVMedia> avMedias = new ArrayList<AVMedia>();
         	final Runnable runnable = new Runnable() {
 				@Override
 				public void run() {
@@ -165,7 +165,7 @@ public class MediaService extends BaseXmlService
 					synchronized (this) {
 						if (latch.getCount() == 0)
 						{
-							callback.success(AVMedias, null);
+							callback.success(avMedias, null);
 						}
 					}
 				}
@@ -175,11 +175,11 @@ public class MediaService extends BaseXmlService
         	{
         		service.getMedia(school, mediaId, new Callback<MediaResponse>() {
 					@Override
-					public void success(MediaResponse mediaResponse, Response action) {
+					public void success(MediaResponse mediaResponse, Response response) {
 						if (mediaResponse != null && mediaResponse.getAVMedia() != null && mediaResponse.getAVMedia().media_id != null)
 						{
-							synchronized(AVMedias) {
-								AVMedias.add(mediaResponse.getAVMedia());
+							synchronized(avMedias) {
+								avMedias.add(mediaResponse.getAVMedia());
 							}
 						}
 						runnable.run();
