@@ -88,7 +88,7 @@ public class ScheduleEventsXmlData {
 
         // A score on either side marks the event final with status "F".
         if (StringUtils.isNotEmpty(home_score) || StringUtils.isNotEmpty(visiting_score)) {
-            sportEvent.status = "F";
+            sportEvent.status = SportsEvent.GAME_STATUS_FINISHED;
         }
 
         sportEvent.setHasGameTracker(hasGametracker());

@@ -72,14 +72,14 @@ public class ScorecardXmlEventsData {
 
                     // A missing or unknown type is still added to the list but sets no flag.
                     switch (sem.media_type == null ? "" : sem.media_type) {
-                        case "audio":
+                        case SportsEventMedia.Audio:
                             event.setHasAudio(true);
                             break;
-                        case "video":
+                        case SportsEventMedia.Video:
                             event.setHasVideo(true);
                             break;
                         // A "fanslive" media item is what turns on the game tracker.
-                        case "fanslive":
+                        case SportsEventMedia.Gametracker:
                             event.setHasGameTracker(true);
                             break;
                         default:
