@@ -92,7 +92,7 @@ public class CollegeSportsLiveApplication extends Application {
         String appVer = getVersionName();
         emailBody += "\n Version: " + appVer;
         // SDK is the string form of the API level, for example "19".
-        String deviceOs = String.valueOf(Build.VERSION.SDK);
+        String deviceOs = Build.VERSION.SDK;
         emailBody += "\n OS API Level: " + deviceOs;
         String deviceName = Build.MODEL;
         emailBody += "\n Device: " +  deviceName;

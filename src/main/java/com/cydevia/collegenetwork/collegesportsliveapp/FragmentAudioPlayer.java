@@ -106,8 +106,8 @@ public class FragmentAudioPlayer extends Fragment {
         int minutes = (totalSeconds / 60) % 60;
         int hours   = totalSeconds / 3600;
 
-        return  hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds).toString()
-                : String.format("%02d:%02d", minutes, seconds).toString();
+        return  hours > 0 ? String.format("%d:%02d:%02d", hours, minutes, seconds)
+                : String.format("%02d:%02d", minutes, seconds);
     }
 
     public void setOnCloseClickListener(View.OnClickListener onCloseClickListener) {

@@ -87,7 +87,6 @@ public class MainActivity extends AppCompatActivity
 
         // Banner ad
 
-        m_bannerAdView = null;
         if (isTablet()) {
             // Tablets get a banner sized to the screen width
             Display display = getWindowManager().getDefaultDisplay();

@@ -131,10 +131,8 @@ public class AVMedia {
      * Returns null for a missing or empty link list.
      */
     public String getBestQualityMediaUrl() {
-		String selectedLink = null;
-
 		if (m_mediaLinks == null || m_mediaLinks.size() <= 0)
-			return selectedLink;
+			return null;
 
 		// Sorts the shared list in place, highest bit rate first, so callers see the reordered
 		// list afterwards.
