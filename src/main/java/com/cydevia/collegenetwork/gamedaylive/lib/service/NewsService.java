@@ -84,9 +84,9 @@ public class NewsService extends BaseXmlService {
      */
     public void getNewsForSport(final String code, final String sport, final Callback<List<NewsItem>> callback) {
         INewsService service = getNewsService();
-        List<?> scoreboardEvents = m_serviceDataCache.get(getCacheKeyForSport(sport));
-        if (scoreboardEvents != null) {
-            callback.success((List<NewsItem>) scoreboardEvents, null);
+        List<?> newsItems = m_serviceDataCache.get(getCacheKeyForSport(sport));
+        if (newsItems != null) {
+            callback.success((List<NewsItem>) newsItems, null);
         } else {
             service.getNewsForSport(code, sport, generateRssKey(), new SuccessCallback<RssFeed>(){
                 @Override

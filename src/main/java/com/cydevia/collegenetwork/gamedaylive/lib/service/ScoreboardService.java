@@ -82,7 +82,7 @@ public class ScoreboardService extends BaseXmlService {
             protected void success(ScorecardData scorecardData) {
                 List<SportsEvent> sportsEvents = new ArrayList<SportsEvent>();
                 for (ScorecardXmlSportData scorecardXmlSportData : scorecardData.m_sportDataList) {
-                    for (ScorecardXmlEventsData scorecardXmlEventsData : scorecardXmlSportData.m_eventDateList) {
+                    for (ScorecardXmlEventsData scorecardXmlEventsData : scorecardXmlSportData.m_eventsXmlDataList) {
                         SportsEvent e = scorecardXmlEventsData.toSportsEvent();
                         // The sport comes from the lookup that getActiveSports fills. It is null
                         // if that has not run for this code.

@@ -23,7 +23,7 @@ public class ScorecardXmlSportData {
      * fails to parse.
      */
     @ElementList(inline = true)
-    public List<ScorecardXmlEventsData> m_eventDateList;
+    public List<ScorecardXmlEventsData> m_eventsXmlDataList;
 
 
     public String getCode() {
